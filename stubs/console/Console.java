@@ -1,0 +1,59 @@
+/*
+ * The start: a console that does the server's part. It makes a stand-in server in a folder (the
+ * first argument, target/server by default), installs the stand-in plug-ins, loads and enables
+ * TaxSystem from its plugin.yml, then reads lines "<who> <command> [args]" until "stop", ticking the
+ * scheduler 20 times a second between them. Who is "console" or a player's name.
+ */
+package console;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import net.milkbowl.vault.Vault;
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
+
+public class Console {
+	public static void main(String[] args) throws Exception {
+		Server server = start(new File(args.length > 0 ? args[0] : "target/server"));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		long started = System.currentTimeMillis(), ticks = 0;
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
+			for (; ticks < (System.currentTimeMillis() - started) / 50; ticks++) {
+				server.getScheduler().tick();
+			}
+			if (!line.isBlank()) {
+				run(server, line);
+			}
+		}
+	}
+
+	/** A server in the folder with the stand-in plug-ins installed and TaxSystem enabled. */
+	public static Server start(File folder) throws Exception {
+		Server server = new Server(folder);
+		server.enable(new Vault(), "Vault");
+		server.load();
+		return server;
+	}
+
+	/** Runs one typed line; a player named as who joins, or comes back online. */
+	public static void run(Server server, String line) {
+		String[] words = line.trim().split("\\s+");
+		CommandSender sender = server.getConsoleSender();
+		if (!words[0].equals("console")) {
+			sender = server.getPlayer(words[0]);
+			server.getPlayer(words[0]).setOnline(true);
+		}
+		Economy eco = server.getServicesManager().load(Economy.class);
+		switch (words.length > 1 ? words[1] : "") {
+			case "perm" -> server.getPlayer(words[2]).addPermission(words[3]);
+			case "give" -> eco.depositPlayer(words[2], Double.parseDouble(words[3]));
+			case "balance" -> sender.sendMessage(words[2] + ": " + eco.getBalance(words[2]));
+			case "quit" -> server.getPlayer(words[0]).setOnline(false);
+			default -> server.dispatchCommand(sender, line.trim().substring(words[0].length()));
+		}
+	}
+}
