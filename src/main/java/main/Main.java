@@ -1,5 +1,7 @@
 package main;
 
+import commands.Cmd_taxinfo;
+import commands.Cmd_taxserveraccount;
 import commands.Cmd_taxsystem;
 
 import java.io.File;
@@ -39,6 +41,18 @@ public class Main extends JavaPlugin
 		Bukkit.getConsoleSender().sendMessage("§a[TaxSystem]§c is activated!");
 		
 		getCommand("taxsystem").setExecutor(new Cmd_taxsystem());
+		
+		Cmd_taxinfo cmd_taxinfo = new Cmd_taxinfo();
+		cmd_taxinfo.setChestshop_buy_percentage(getConfig().getString("chestshop.buy.percent.percentage"));
+		cmd_taxinfo.setChestshop_buy_ammount(getConfig().getString("chestshop.buy.amount.amount"));
+		cmd_taxinfo.setChestshop_sell_percentage(getConfig().getString("chestshop.sell.percent.percentage"));
+		cmd_taxinfo.setChestshop_sell_ammount(getConfig().getString("chestshop.sell.amount.amount"));
+		getCommand("taxinfo").setExecutor(cmd_taxinfo);
+		
+		Cmd_taxserveraccount cmd_taxserveraccount = new Cmd_taxserveraccount();
+		cmd_taxserveraccount.setEco(eco);
+		cmd_taxserveraccount.setAccount(getConfig().getString("moneyaccount.name"));
+		getCommand("taxserveraccount").setExecutor(cmd_taxserveraccount);
 		/*
 		 * ChestShop
 		 */

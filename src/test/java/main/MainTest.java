@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import console.Console;
@@ -69,5 +70,23 @@ class MainTest {
 		start("buyer taxsystem");
 		assertTrue(out.toString().contains("to buyer: [TaxSystem] /taxinfo"));
 		assertTrue(out.toString().contains("to buyer: [TaxSystem] /taxserveraccount"));
+	}
+
+	@Test
+	void taxinfoShowsTheConfiguredTaxesOnlyWithThePermission() throws Exception {
+		start();
+		FileConfiguration edited = new FileConfiguration(config().toFile());
+		edited.set("chestshop.sell.amount.amount", 25);
+		edited.save(config().toFile());
+		start("console perm viewer taxsystem.see.taxinfo", "viewer taxinfo", "other taxinfo");
+		assertTrue(out.toString().contains("to viewer: [TaxSystem] ChestShop buy tax: 15% and 10"));
+		assertTrue(out.toString().contains("to viewer: [TaxSystem] ChestShop sell tax: 15% and 25"));
+		assertFalse(out.toString().contains("to other:"));
+	}
+
+	@Test
+	void taxserveraccountShowsTheServerAccountBalance() throws Exception {
+		start("console give SC_Staat 40", "viewer taxserveraccount");
+		assertTrue(out.toString().contains("to viewer: [TaxSystem] Server account: SC_Staat, balance: 40.0"));
 	}
 }
