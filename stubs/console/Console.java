@@ -10,9 +10,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
+import com.Acrobot.ChestShop.ChestShop;
+import com.gamingmesh.jobs.Jobs;
+import com.plotsquared.bukkit.PlotSquared;
+
 import net.milkbowl.vault.Vault;
 import net.milkbowl.vault.economy.Economy;
 
+import org.appledash.saneeconomy.SaneEconomy;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 
@@ -25,8 +30,12 @@ public class Console {
 			for (; ticks < (System.currentTimeMillis() - started) / 50; ticks++) {
 				server.getScheduler().tick();
 			}
-			if (!line.isBlank()) {
-				run(server, line);
+			try {
+				if (!line.isBlank()) {
+					run(server, line);
+				}
+			} catch (RuntimeException e) {
+				System.out.println("Could not run \"" + line + "\": " + e);
 			}
 		}
 	}
@@ -35,6 +44,10 @@ public class Console {
 	public static Server start(File folder) throws Exception {
 		Server server = new Server(folder);
 		server.enable(new Vault(), "Vault");
+		server.enable(new ChestShop(), "ChestShop", "shop", "buy", "sell");
+		server.enable(new SaneEconomy(), "SaneEconomy", "pay");
+		server.enable(new Jobs(), "Jobs", "job");
+		server.enable(new PlotSquared(), "PlotSquared", "claim");
 		server.load();
 		return server;
 	}

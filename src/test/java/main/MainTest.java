@@ -12,6 +12,11 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.milkbowl.vault.Vault;
+import net.milkbowl.vault.economy.Economy;
+
+import com.gamingmesh.jobs.api.JobsPaymentEvent;
+
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.jupiter.api.AfterEach;
@@ -37,6 +42,15 @@ class MainTest {
 
 	private Path config() {
 		return folder.toPath().resolve("plugins/TaxSystem/config.yml");
+	}
+	private void configure(String path, Object value) throws Exception {
+		start();
+		FileConfiguration edited = new FileConfiguration(config().toFile());
+		edited.set(path, value);
+		edited.save(config().toFile());
+	}
+	private static double balance(Server server, String account) {
+		return server.getServicesManager().load(Economy.class).getBalance(account);
 	}
 	private Server start(String... lines) throws Exception {
 		Server server = Console.start(folder);
@@ -74,10 +88,7 @@ class MainTest {
 
 	@Test
 	void taxinfoShowsTheConfiguredTaxesOnlyWithThePermission() throws Exception {
-		start();
-		FileConfiguration edited = new FileConfiguration(config().toFile());
-		edited.set("chestshop.sell.amount.amount", 25);
-		edited.save(config().toFile());
+		configure("chestshop.sell.amount.amount", 25);
 		start("console perm viewer taxsystem.see.taxinfo", "viewer taxinfo", "other taxinfo");
 		assertTrue(out.toString().contains("to viewer: [TaxSystem] ChestShop buy tax: 15% and 10"));
 		assertTrue(out.toString().contains("to viewer: [TaxSystem] ChestShop sell tax: 15% and 25"));
@@ -88,5 +99,72 @@ class MainTest {
 	void taxserveraccountShowsTheServerAccountBalance() throws Exception {
 		start("console give SC_Staat 40", "viewer taxserveraccount");
 		assertTrue(out.toString().contains("to viewer: [TaxSystem] Server account: SC_Staat, balance: 40.0"));
+	}
+
+	@Test
+	void chestShopTaxesTheOwnerOnBuyAndSellAndGreetsANewShop() throws Exception {
+		Server server = start("buyer shop", "console give buyer 250", "buyer buy owner 200",
+				"console give owner2 300", "seller sell owner2 100");
+		assertTrue(out.toString().contains("to buyer: [SteuerSystem] Dir werden in Zukunft steuern"));
+		assertEquals(50, balance(server, "buyer"));
+		assertEquals(170, balance(server, "owner"));
+		assertEquals(185, balance(server, "owner2"));
+		assertEquals(100, balance(server, "seller"));
+		assertEquals(45, balance(server, "SC_Staat"));
+	}
+
+	@Test
+	void chestShopTakesNoTaxFromExemptReceiversTheServersShopOrTooLittleBalance() throws Exception {
+		Server server = start("console perm owner taxsystem.notaxes", "console give buyer 500", "buyer buy owner 200",
+				"buyer buy SC_Staat 100", "seller sell poor 100");
+		assertEquals(200, balance(server, "owner"));
+		assertEquals(100, balance(server, "SC_Staat"));
+		assertEquals(-100, balance(server, "poor"));
+	}
+
+	@Test
+	void aPaymentIsTaxed() throws Exception {
+		Server server = start("console give payer 200", "payer pay receiver 100");
+		assertEquals(85, balance(server, "payer"));
+		assertEquals(100, balance(server, "receiver"));
+		assertEquals(15, balance(server, "SC_Staat"));
+		assertTrue(out.toString().contains("to payer: [SteuerSystem]Dir wurden 1.5% Steuern verrechnet!"));
+	}
+
+	@Test
+	void paymentsThatLeaveTooLittleForTheTaxAreCancelled() throws Exception {
+		Server server = start("console give whole 100", "whole pay receiver 100", "console give short 110",
+				"short pay receiver 100", "console give poor 50", "poor pay receiver 100");
+		assertTrue(out.toString().contains("from whole to receiver: cancelled"));
+		assertTrue(out.toString().contains("from short to receiver: cancelled"));
+		assertTrue(out.toString().contains("from poor to receiver: refused"));
+		assertEquals(0, balance(server, "receiver") + balance(server, "SC_Staat"));
+	}
+
+	@Test
+	void aJobPayoutIsTaxedByPercentThenByTheFlatFee() throws Exception {
+		assertEquals(25, balance(start("worker job 50"), "SC_Staat"));
+		configure("jobs.all.tax.amount.allow", true);
+		Server server = start("worker job 50");
+		assertEquals(15, balance(server, "worker"));
+		assertEquals(35, balance(server, "SC_Staat"));
+	}
+
+	@Test
+	void aPlotClaimPaysTheServerAccountWhenAllowed() throws Exception {
+		assertEquals(0, balance(start("owner claim"), "SC_Staat"));
+		configure("plotssquared.tax.allow", true);
+		assertEquals(1000, balance(start("owner claim", "owner claim"), "SC_Staat"));
+	}
+
+	@Test
+	void aPluginNotInstalledGetsNoListener() throws Exception {
+		Server server = new Server(folder);
+		server.enable(new Vault(), "Vault");
+		server.load();
+		JobsPaymentEvent payout = new JobsPaymentEvent(server.getPlayer("worker"), 50);
+		server.getPluginManager().callEvent(payout);
+		assertEquals(50, payout.getAmount());
+		assertEquals(0, balance(server, "SC_Staat"));
 	}
 }
