@@ -238,14 +238,12 @@ public class Main extends JavaPlugin
 	}
 	private void onTimeTax()
 	{
-		if(getConfig().getBoolean("ontime.tax.offlineplayers.allow") == true)
-        {
 			// The config holds a whole percentage, so the default 10 becomes 0.10. A balance of
 			// 200 then loses 20 per run.
 			final double taxontimepercent = getConfig().getDouble("ontime.tax.percent.percentage") / 100;
 			
             BukkitScheduler scheduler = getServer().getScheduler();
-            if(getConfig().getBoolean("taxes.ontime.offlineplayers.allow") == true)
+            if(getConfig().getBoolean("ontime.tax.offlineplayers.allow") == true)
             {
             	scheduler.scheduleSyncRepeatingTask(this, new Runnable() 
 		        {
@@ -319,6 +317,5 @@ public class Main extends JavaPlugin
                      }
                  }, 0, getConfig().getInt("ontime.tax.time.minutes") * 1200);
             }
-        }
 	}
 }

@@ -167,4 +167,55 @@ class MainTest {
 		assertEquals(50, payout.getAmount());
 		assertEquals(0, balance(server, "SC_Staat"));
 	}
+
+	/** Player "on" online and "off" offline, 200 each, with the timed tax on for the given tasks. */
+	private Server taxedOnTime(String... tasks) throws Exception {
+		configure("ontime.tax.allow", true);
+		for (String task : tasks) {
+			configure("ontime.tax." + task + ".allow", true);
+		}
+		return start("console give on 200", "console give off 200", "on balance on", "off quit");
+	}
+	private static void tick(Server server, int ticks) {
+		for (int tick = 0; tick < ticks; tick++) {
+			server.getScheduler().tick();
+		}
+	}
+
+	@Test
+	void theOnlineTaskTaxesOnlinePlayersEvery1200Ticks() throws Exception {
+		Server server = taxedOnTime("onlineplayers");
+		tick(server, 1);
+		assertEquals(180, balance(server, "on"));
+		assertEquals(200, balance(server, "off"));
+		tick(server, 1199);
+		assertEquals(180, balance(server, "on"));
+		tick(server, 1);
+		assertEquals(162, balance(server, "on"));
+	}
+
+	@Test
+	void theOfflineTaskTaxesOfflinePlayers() throws Exception {
+		Server server = taxedOnTime("offlineplayers");
+		tick(server, 1);
+		assertEquals(200, balance(server, "on"));
+		assertEquals(180, balance(server, "off"));
+	}
+
+	@Test
+	void theOnAndOfflineTaskTaxesBoth() throws Exception {
+		Server server = taxedOnTime("onandofflineplayers");
+		tick(server, 1);
+		assertEquals(180, balance(server, "on"));
+		assertEquals(180, balance(server, "off"));
+	}
+
+	@Test
+	void anOnlineHolderOfNotaxesIsNeverTaxedOnTime() throws Exception {
+		Server server = taxedOnTime("onlineplayers", "onandofflineplayers");
+		Console.run(server, "console perm on taxsystem.notaxes");
+		tick(server, 1);
+		assertEquals(200, balance(server, "on"));
+		assertEquals(180, balance(server, "off"));
+	}
 }
