@@ -20,6 +20,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.appledash.saneeconomy.SaneEconomy;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 
 public class Console {
 	public static void main(String[] args) throws Exception {
@@ -35,7 +36,7 @@ public class Console {
 					run(server, line);
 				}
 			} catch (RuntimeException e) {
-				System.out.println("Could not run \"" + line + "\": " + e);
+				System.out.println("Could not run \"" + line + "\": " + e.getClass().getSimpleName());
 			}
 		}
 	}
@@ -57,15 +58,16 @@ public class Console {
 		String[] words = line.trim().split("\\s+");
 		CommandSender sender = server.getConsoleSender();
 		if (!words[0].equals("console")) {
-			sender = server.getPlayer(words[0]);
-			server.getPlayer(words[0]).setOnline(true);
+			Player player = server.getPlayer(words[0]);
+			player.setOnline(true);
+			sender = player;
 		}
 		Economy eco = server.getServicesManager().load(Economy.class);
 		switch (words.length > 1 ? words[1] : "") {
 			case "perm" -> server.getPlayer(words[2]).addPermission(words[3]);
 			case "give" -> eco.depositPlayer(words[2], Double.parseDouble(words[3]));
 			case "balance" -> sender.sendMessage(words[2] + ": " + eco.getBalance(words[2]));
-			case "quit" -> server.getPlayer(words[0]).setOnline(false);
+			case "quit" -> ((Player) sender).setOnline(false);
 			default -> server.dispatchCommand(sender, line.trim().substring(words[0].length()));
 		}
 	}
