@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.gamingmesh.jobs.api.JobsPaymentEvent;
+
 import console.Console;
 
 import java.io.ByteArrayOutputStream;
@@ -14,8 +16,6 @@ import java.nio.file.Path;
 
 import net.milkbowl.vault.Vault;
 import net.milkbowl.vault.economy.Economy;
-
-import com.gamingmesh.jobs.api.JobsPaymentEvent;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -74,8 +74,8 @@ class MainTest {
 	void anEditedConfigIsKeptAndRead() throws Exception {
 		start();
 		Files.writeString(config(), Files.readString(config()).replace("SC_Staat", "Treasury"));
-		Main plugin = (Main) start().getPluginManager().getPlugin("TaxSystem");
-		assertEquals("Treasury", plugin.getConfig().getString("moneyaccount.name"));
+		start("viewer taxserveraccount");
+		assertTrue(out.toString().contains("Server account: Treasury"));
 		assertTrue(Files.readString(config()).contains("Treasury"));
 	}
 
