@@ -9,23 +9,32 @@ import java.util.List;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-	private final List<long[]> times = new ArrayList<>();
-	private final List<Runnable> tasks = new ArrayList<>();
+	private static class Task {
+		final Runnable run;
+		final long period;
+		long due;
+
+		Task(Runnable run, long due, long period) {
+			this.run = run;
+			this.due = due;
+			this.period = period;
+		}
+	}
+
+	private final List<Task> tasks = new ArrayList<>();
 	private long ticks;
 
 	/** Runs the task on the tick that comes delay ticks from now, then each period ticks. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		times.add(new long[] {ticks + delay, period});
-		tasks.add(task);
+		tasks.add(new Task(task, ticks + delay, period));
 		return tasks.size();
 	}
 	/** One server tick: runs each task that is due. */
 	public void tick() {
-		for (int i = 0; i < tasks.size(); i++) {
-			long[] time = times.get(i);
-			if (time[0] <= ticks) {
-				time[0] += time[1];
-				tasks.get(i).run();
+		for (Task task : tasks) {
+			if (task.due <= ticks) {
+				task.due += task.period;
+				task.run.run();
 			}
 		}
 		ticks++;
