@@ -58,11 +58,11 @@ public class ChestShop_Listener implements Listener {
 				MathContext.DECIMAL64);
 		// No tax when the receiver holds the bypass permission, ChestShop taxing is off, or the
 		// shop belongs to the server account itself.
-		if (target.getPlayer().hasPermission("taxsystem.notaxes") || !chestshop_allow || chestshop_ownername.equals(account_server)) {
+		if (target.getPlayer() != null && target.getPlayer().hasPermission("taxsystem.notaxes") || !chestshop_allow || account_server.equals(chestshop_ownername)) {
 			//No Tax
 		} else {
 			// On a buy the tax is taken from the player receiving the currency.
-			if (chestshop_buy_allow && chestshop_transaction_type.equals("BUY")) {
+			if (chestshop_buy_allow && "BUY".equals(chestshop_transaction_type)) {
 				if (chestshop_buy_percent_allow) {
 					// Too little balance for the percentage tax ends the handler, which also skips
 					// the flat fee.
@@ -82,7 +82,7 @@ public class ChestShop_Listener implements Listener {
 				}
 			}
 			// On a sell the tax is taken from the shop owner by name.
-			if (chestshop_sell_allow && chestshop_transaction_type.equals("SELL")) {
+			if (chestshop_sell_allow && "SELL".equals(chestshop_transaction_type)) {
 				if (chestshop_sell_percent_allow) {
 					if (eco.getBalance(chestshop_ownername) < e.getAmount().multiply(taxsell).doubleValue()) {
 						return;

@@ -22,7 +22,7 @@ public class Jobs_All_Listener implements Listener {
 	@EventHandler
 	public void onPayout(JobsPaymentEvent event) {
 		if (allow) {
-			if (event.getPlayer().getPlayer().hasPermission("taxsystem.notaxes")) {
+			if (event.getPlayer().getPlayer() != null && event.getPlayer().getPlayer().hasPermission("taxsystem.notaxes")) {
 				//No Tax
 			} else {
 				if (tax_percent_allow) {
@@ -32,8 +32,9 @@ public class Jobs_All_Listener implements Listener {
 					event.setAmount(event.getAmount() - (event.getAmount() * tax_percent / 100));
 					eco.depositPlayer(account, tax);
 				}
-				// The flat fee comes off after the percentage, so both can apply to one payout.
-				if (tax_amount_allow) {
+				// The flat fee comes off after the percentage, so both can apply to one payout; a
+				// payout smaller than the fee is not charged it.
+				if (tax_amount_allow && event.getAmount() >= tax_amount) {
 					tax = tax_amount;
 					event.setAmount(event.getAmount() - tax_amount);
 					eco.depositPlayer(account, tax);

@@ -42,9 +42,9 @@ public class SaneEconomy_Listener implements Listener {
 						return;
 					}
 					// The balance must cover payment plus tax: paying 100 at 5 percent needs at
-					// least 105.
+					// least 105, and 115 with a flat fee of 10.
 					if (eco.getBalance(playerz) < transaction.getAmount() +
-							(transaction.getAmount() * tax_percent / 100)) {
+							(transaction.getAmount() * tax_percent / 100) + (pay_amount_allow ? tax_amount : 0)) {
 						sane_Event.setCancelled(true);	
 						return;
 					}
@@ -66,7 +66,7 @@ public class SaneEconomy_Listener implements Listener {
 						sane_Event.setCancelled(true);
 						return;
 					}
-					if (eco.getBalance(playerz) < tax_amount) {
+					if (eco.getBalance(playerz) < transaction.getAmount() + tax_amount) {
 						sane_Event.setCancelled(true);
 						return;
 					}

@@ -103,7 +103,7 @@ class MainTest {
 
 	@Test
 	void chestShopTaxesTheOwnerOnBuyAndSellAndGreetsANewShop() throws Exception {
-		Server server = start("buyer shop", "console give buyer 250", "buyer buy owner 200",
+		Server server = start("owner quit", "buyer shop", "console give buyer 250", "buyer buy owner 200",
 				"console give owner2 300", "seller sell owner2 100");
 		assertTrue(out.toString().contains("to buyer: [SteuerSystem] Dir werden in Zukunft steuern"));
 		assertEquals(50, balance(server, "buyer"));
@@ -139,6 +139,10 @@ class MainTest {
 		assertTrue(out.toString().contains("from short to receiver: cancelled"));
 		assertTrue(out.toString().contains("from poor to receiver: refused"));
 		assertEquals(0, balance(server, "receiver") + balance(server, "SC_Staat"));
+		configure("saneeconomy.pay.amount.allow", true);
+		assertEquals(120, balance(start("console give both 120", "both pay receiver 100"), "both"));
+		configure("saneeconomy.pay.percentage.allow", false);
+		assertEquals(105, balance(start("console give flat 105", "flat pay receiver 100"), "flat"));
 	}
 
 	@Test
@@ -148,6 +152,9 @@ class MainTest {
 		Server server = start("worker job 50");
 		assertEquals(15, balance(server, "worker"));
 		assertEquals(35, balance(server, "SC_Staat"));
+		Console.run(server, "worker job 10");
+		assertEquals(20, balance(server, "worker"));
+		assertEquals(40, balance(server, "SC_Staat"));
 	}
 
 	@Test
