@@ -65,19 +65,19 @@ public class Main extends JavaPlugin
 			listener_taxes_chestshop.setChestshop_allow(getConfig().getBoolean("chestshop.allow"));
 
 			listener_taxes_chestshop.setChestshop_buy_allow(getConfig().getBoolean("chestshop.buy.allow"));
-			listener_taxes_chestshop.setChestshop_buy_percent_allow(getConfig().getBoolean("chestshop.buy.percent.allow"));;
-			listener_taxes_chestshop.setChestshop_buy_amount_allow(getConfig().getBoolean("chestshop.buy.amount.allow"));;
+			listener_taxes_chestshop.setChestshop_buy_percent_allow(getConfig().getBoolean("chestshop.buy.percent.allow"));
+			listener_taxes_chestshop.setChestshop_buy_amount_allow(getConfig().getBoolean("chestshop.buy.amount.allow"));
 
-			listener_taxes_chestshop.setChestshop_sell_allow(getConfig().getBoolean("chestshop.sell.allow"));;
-			listener_taxes_chestshop.setChestshop_sell_percent_allow(getConfig().getBoolean("chestshop.sell.percent.allow"));;
-			listener_taxes_chestshop.setChestshop_sell_amount_allow(getConfig().getBoolean("chestshop.sell.amount.allow"));;
+			listener_taxes_chestshop.setChestshop_sell_allow(getConfig().getBoolean("chestshop.sell.allow"));
+			listener_taxes_chestshop.setChestshop_sell_percent_allow(getConfig().getBoolean("chestshop.sell.percent.allow"));
+			listener_taxes_chestshop.setChestshop_sell_amount_allow(getConfig().getBoolean("chestshop.sell.amount.allow"));
 
-			listener_taxes_chestshop.setChestshop_buy_percentage(getConfig().getDouble("chestshop.buy.percent.percentage"));;
-			listener_taxes_chestshop.setChestshop_buy_amountage(getConfig().getDouble("chestshop.buy.amount.amount"));;
+			listener_taxes_chestshop.setChestshop_buy_percentage(getConfig().getDouble("chestshop.buy.percent.percentage"));
+			listener_taxes_chestshop.setChestshop_buy_amountage(getConfig().getDouble("chestshop.buy.amount.amount"));
 
-			listener_taxes_chestshop.setChestshop_sell_percentage(getConfig().getDouble("chestshop.sell.percent.percentage"));;
-			listener_taxes_chestshop.setChestshop_sell_amountage(getConfig().getDouble("chestshop.sell.amount.amount"));;
-			listener_taxes_chestshop.setMessage_chestshop_onsigncreate(getConfig().getString("chestshop.message.onsigncreate"));;
+			listener_taxes_chestshop.setChestshop_sell_percentage(getConfig().getDouble("chestshop.sell.percent.percentage"));
+			listener_taxes_chestshop.setChestshop_sell_amountage(getConfig().getDouble("chestshop.sell.amount.amount"));
+			listener_taxes_chestshop.setMessage_chestshop_onsigncreate(getConfig().getString("chestshop.message.onsigncreate"));
 		
 			listener_taxes_chestshop.setEco(eco);
 			
@@ -94,13 +94,13 @@ public class Main extends JavaPlugin
 			listener_taxes_saneeconomy.setEco(eco);
 
 			listener_taxes_saneeconomy.setPay_allow(getConfig().getBoolean("saneeconomy.pay.allow"));
-			listener_taxes_saneeconomy.setPay_percentage_allow(getConfig().getBoolean("saneeconomy.pay.percentage.allow"));;
-			listener_taxes_saneeconomy.setPay_amount_allow(getConfig().getBoolean("saneeconomy.pay.amount.allow"));;
+			listener_taxes_saneeconomy.setPay_percentage_allow(getConfig().getBoolean("saneeconomy.pay.percentage.allow"));
+			listener_taxes_saneeconomy.setPay_amount_allow(getConfig().getBoolean("saneeconomy.pay.amount.allow"));
 		
-			listener_taxes_saneeconomy.setTaxmessage(getConfig().getString("saneeconomy.pay.message"));;
+			listener_taxes_saneeconomy.setTaxmessage(getConfig().getString("saneeconomy.pay.message"));
 		
-			listener_taxes_saneeconomy.setTax_amount(getConfig().getDouble("saneeconomy.pay.amount.amount"));;
-			listener_taxes_saneeconomy.setTax_percent(getConfig().getDouble("saneeconomy.pay.percent.percentage"));;
+			listener_taxes_saneeconomy.setTax_amount(getConfig().getDouble("saneeconomy.pay.amount.amount"));
+			listener_taxes_saneeconomy.setTax_percent(getConfig().getDouble("saneeconomy.pay.percent.percentage"));
 			getServer().getPluginManager().registerEvents(listener_taxes_saneeconomy, this);
 		}
 		/*
