@@ -25,33 +25,33 @@ public class SaneEconomy_Listener implements Listener {
 		Transaction transaction = sane_Event.getTransaction();
 		// Only player-to-player payments are taxed; other transaction reasons pass untouched.
 		if (transaction.getReason() == TransactionReason.PLAYER_PAY) {
-			OfflinePlayer playerz = transaction.getSender().tryCastToPlayer();
-			if (playerz.getPlayer().hasPermission("taxsystem.notaxes") || pay_allow == false) {
+			OfflinePlayer payer = transaction.getSender().tryCastToPlayer();
+			if (payer.getPlayer().hasPermission("taxsystem.notaxes") || pay_allow == false) {
 				//No Tax
 			} else {
 				if (pay_percentage_allow) {
 					// A balance below the payment returns without cancelling, leaving the outcome
 					// to SaneEconomy.
-					if (eco.getBalance(playerz) < transaction.getAmount()) {
+					if (eco.getBalance(payer) < transaction.getAmount()) {
 						return;
 					}
 					// Spending the whole balance leaves nothing for tax, so the payment is
 					// cancelled.
-					if (eco.getBalance(playerz) == transaction.getAmount()) {
+					if (eco.getBalance(payer) == transaction.getAmount()) {
 						sane_Event.setCancelled(true);
 						return;
 					}
 					// The balance must cover payment plus tax: paying 100 at 5 percent needs at
 					// least 105, and 115 with a flat fee of 10.
-					if (eco.getBalance(playerz) < transaction.getAmount() +
+					if (eco.getBalance(payer) < transaction.getAmount() +
 							(transaction.getAmount() * tax_percent / 100) + (pay_amount_allow ? tax_amount : 0)) {
 						sane_Event.setCancelled(true);	
 						return;
 					}
 					if (eco != null) {
-						eco.withdrawPlayer(playerz.getName(),
+						eco.withdrawPlayer(payer.getName(),
 								(transaction.getAmount() * tax_percent) / 100);
-						playerz.getPlayer().sendMessage(taxmessage);
+						payer.getPlayer().sendMessage(taxmessage);
 						eco.depositPlayer(account,
 								(transaction.getAmount() * tax_percent) / 100);
 					}
@@ -59,20 +59,20 @@ public class SaneEconomy_Listener implements Listener {
 				// Runs after the percentage tax, so its balance checks see the already reduced
 				// balance.
 				if (pay_amount_allow) {
-					if (eco.getBalance(playerz) < transaction.getAmount()) {
+					if (eco.getBalance(payer) < transaction.getAmount()) {
 						return;
 					}
-					if (eco.getBalance(playerz) == transaction.getAmount()) {
+					if (eco.getBalance(payer) == transaction.getAmount()) {
 						sane_Event.setCancelled(true);
 						return;
 					}
-					if (eco.getBalance(playerz) < transaction.getAmount() + tax_amount) {
+					if (eco.getBalance(payer) < transaction.getAmount() + tax_amount) {
 						sane_Event.setCancelled(true);
 						return;
 					}
 					if (eco != null) {
-						eco.withdrawPlayer(playerz, tax_amount);
-						playerz.getPlayer().sendMessage(taxmessage);
+						eco.withdrawPlayer(payer, tax_amount);
+						payer.getPlayer().sendMessage(taxmessage);
 						eco.depositPlayer(account, tax_amount);
 					}
 				}
