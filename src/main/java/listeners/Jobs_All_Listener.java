@@ -35,9 +35,8 @@ public class Jobs_All_Listener implements Listener {
 				// The flat fee comes off after the percentage, so both can apply to one payout; a
 				// payout smaller than the fee is not charged it.
 				if (tax_amount_allow && event.getAmount() >= tax_amount) {
-					tax = tax_amount;
 					event.setAmount(event.getAmount() - tax_amount);
-					eco.depositPlayer(account, tax);
+					eco.depositPlayer(account, tax_amount);
 				}
 			}
 		}
